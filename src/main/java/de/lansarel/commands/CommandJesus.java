@@ -1,6 +1,7 @@
 package de.lansarel.commands;
 
 import de.lansarel.listeners.ListenerJesus;
+import de.lansarel.main.Main;
 import de.lansarel.util.Var;
 
 import org.bukkit.command.Command;
@@ -52,8 +53,7 @@ public class CommandJesus implements CommandExecutor {
 					// RELOAD-COMMAND
 					if (Var.checkPermission("reload", p)) {
 						if (args.length == 1) {
-							// This branch only sends the message; it does not read the config
-							// again.
+							Main.getPlugin().reloadConfig();
 							p.sendMessage(Var.pr + new Var("Reloaded").translate());
 						} else {
 							p.sendMessage(Var.usage + "§cPlease use /j reload");
@@ -66,8 +66,7 @@ public class CommandJesus implements CommandExecutor {
 				}
 			}
 		}
-		// Returns false on every path, including handled subcommands.
-		return false;
+		return true;
 	}
 
 }

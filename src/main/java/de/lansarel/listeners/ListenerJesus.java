@@ -18,7 +18,7 @@ public class ListenerJesus implements Listener {
 
 	private static ArrayList<String> jesusMode = new ArrayList<String>();
 	/**
-	 * Maps a player name to the nine blocks last placed under that player, so they can be turned
+	 * Maps a player name to the blocks last placed under that player, so they can be turned
 	 * back into water.
 	 */
 	private static HashMap<String, Block[]> blockConnection = new HashMap<String, Block[]>();
@@ -54,16 +54,18 @@ public class ListenerJesus implements Listener {
 				// Nine blocks: the ground block plus its four straight and four diagonal
 				// neighbours.
 				Block[] blocks = (Block[]) Arrays.asList(ground, change1, change2, change3, change4, change5, change6,
-						change7, change8).toArray();
+						change7, change8).toArray(new Block[0]);
+				ArrayList<Block> placed = new ArrayList<Block>();
 				for (Block current : blocks) {
 					if (current.getType().equals(Material.WATER)
 							|| current.getType().equals(Material.STATIONARY_WATER)) {
 						current.setType(Material.valueOf(new Var("Options.WaterWalkMaterial").asString()));
+						placed.add(current);
 					}
 				}
-				// All nine are stored even when some were not water; reverting only changes blocks
-				// that now hold the walk material.
-				blockConnection.put(p.getName(), blocks);
+				// Only the blocks that were water are stored, so reverting leaves the others as they
+				// were.
+				blockConnection.put(p.getName(), placed.toArray(new Block[0]));
 			}
 		}
 	}
@@ -88,6 +90,7 @@ public class ListenerJesus implements Listener {
 						b.setType(Material.WATER);
 					}
 				}
+				blockConnection.remove(p.getName());
 			}
 		} else {
 			jesusMode.add(p.getName());

@@ -1,0 +1,5 @@
+// Stand-in of Bukkit's Listener, not the real one.
+package org.bukkit.event;
+
+public interface Listener {
+}
