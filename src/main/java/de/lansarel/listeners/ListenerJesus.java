@@ -53,7 +53,7 @@ public class ListenerJesus implements Listener {
 				Block change8 = ground.getRelative(BlockFace.SOUTH_EAST);
 				// Nine blocks: the ground block plus its four straight and four diagonal
 				// neighbours.
-				Block[] blocks = (Block[]) Arrays.asList(ground, change1, change2, change3, change4, change5, change6,
+				Block[] blocks = Arrays.asList(ground, change1, change2, change3, change4, change5, change6,
 						change7, change8).toArray(new Block[0]);
 				ArrayList<Block> placed = new ArrayList<Block>();
 				for (Block current : blocks) {
