@@ -72,7 +72,7 @@ public class ConfigManager {
 			// Only the first line of the response is read.
 			String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			if (!version.equals(Main.getPlugin().getDescription().getVersion())) {
-				Bukkit.getConsoleSender().sendMessage("[FancyJesus] \247c\247lUPDATE AVAILABLE!");
+				Bukkit.getConsoleSender().sendMessage("[FancyJesus] §c§lUPDATE AVAILABLE!");
 			} else {
 				Bukkit.getConsoleSender().sendMessage("[FancyJesus] The Plugin is up to date!");
 			}
